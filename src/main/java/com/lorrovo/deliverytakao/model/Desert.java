@@ -1,0 +1,4 @@
+package com.lorrovo.deliverytakao.model;
+
+public class Desert extends Dish {
+}
