@@ -1,0 +1,142 @@
+package com.lorrovo.deliverytakao.activity;
+
+import static android.os.Looper.getMainLooper;
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertNotNull;
+import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
+
+import android.app.Activity;
+import android.view.View;
+import android.widget.ImageView;
+import android.widget.TextView;
+import androidx.recyclerview.widget.RecyclerView;
+import com.lorrovo.deliverytakao.AppTestBase;
+import com.lorrovo.deliverytakao.R;
+import com.lorrovo.deliverytakao.SQLBaseHelper.SQLBaseHelper;
+import java.nio.file.Files;
+import java.nio.file.Path;
+import java.util.Arrays;
+import java.util.Collection;
+import java.util.List;
+import java.util.Map;
+import okhttp3.mockwebserver.MockResponse;
+import org.json.JSONArray;
+import org.json.JSONObject;
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.ParameterizedRobolectricTestRunner;
+import org.robolectric.Robolectric;
+import org.robolectric.RuntimeEnvironment;
+import org.robolectric.shadows.ShadowToast;
+
+/** Each menu screen against a test server that serves the dishes of stubs/server/menu/. */
+@RunWith(ParameterizedRobolectricTestRunner.class)
+public class MenuScreensTest extends AppTestBase {
+
+    @ParameterizedRobolectricTestRunner.Parameters(name = "{0}")
+    public static Collection<Object[]> screens() {
+        return Arrays.asList(new Object[][] {
+            {"sushi", SushiActivity.class, R.id.recycler_view_sushi},
+            {"tempura", TempuraRollActivity.class, R.id.recycler_view_tempura},
+            {"baked", BakedRollActivity.class, R.id.recycler_view_bakedroll},
+            {"pizza", PizzaActivity.class, R.id.recycler_view_pizza},
+            {"pasta", PastaActivity.class, R.id.recycler_view_pasta},
+            {"burger", BurgerActivity.class, R.id.recycler_view_burger},
+            {"garnish", GarnishActivity.class, R.id.recycler_view_garnish},
+            {"salad", SaladActivity.class, R.id.recycler_view_salad},
+            {"soup", SoupActivity.class, R.id.recycler_view_soup},
+            {"wok", WokActivity.class, R.id.recycler_view_wok},
+            {"drink", DrinkActivity.class, R.id.recycler_view_drink},
+            {"sauce", SauceActivity.class, R.id.recycler_view_sauce},
+            {"sets", SetsActivity.class, R.id.recycler_view_sets},
+            {"combo", ComboSetActivity.class, R.id.recycler_view_comboset},
+            {"desert", DesertActivity.class, R.id.recycler_view_desert},
+        });
+    }
+
+    private final String path;
+    private final Class<? extends Activity> screen;
+    private final int recyclerId;
+
+    public MenuScreensTest(String name, Class<? extends Activity> screen, int recyclerId) {
+        this.path = "/api/" + name + ".php";
+        this.screen = screen;
+        this.recyclerId = recyclerId;
+    }
+
+    private RecyclerView open() throws Exception {
+        RecyclerView recycler = Robolectric.buildActivity(screen).setup().get().findViewById(recyclerId);
+        idleMainUntil(() -> recycler.getAdapter() != null);
+        shadowOf(getMainLooper()).idle();
+        return recycler;
+    }
+
+    private static View row(RecyclerView recycler, int position) {
+        shadowOf(getMainLooper()).idle();
+        return recycler.findViewHolderForAdapterPosition(position).itemView;
+    }
+
+    private static String text(View row, int id) {
+        return ((TextView) row.findViewById(id)).getText().toString();
+    }
+
+    @Test
+    public void listsDishesAndKeepsTheBasket() throws Exception {
+        String json = Files.readString(Path.of("stubs/server/menu" + path));
+        serve(Map.of(path, json));
+        JSONArray dishes = new JSONArray(json);
+        JSONObject dish = dishes.getJSONObject(1);
+        RecyclerView recycler = open();
+
+        assertEquals(dishes.length(), recycler.getAdapter().getItemCount());
+        View row = row(recycler, 1);
+        assertEquals(dish.getString("name"), text(row, R.id.tv_name_product));
+        assertEquals(dish.getString("price"), text(row, R.id.tv_price_product));
+        if (dish.has("description")) {
+            assertEquals(dish.getString("description"), text(row, R.id.tv_description_product));
+        }
+        if (dish.has("weight")) {
+            assertTrue(text(row, R.id.tv_weight_product).startsWith(dish.getString("weight") + " "));
+        }
+        assertNotNull(((ImageView) row.findViewById(R.id.img_view_product)).getDrawable());
+
+        SQLBaseHelper basket = new SQLBaseHelper(RuntimeEnvironment.getApplication());
+        row.findViewById(R.id.btn_add_product).performClick();
+        row(recycler, 1).findViewById(R.id.btn_plus).performClick();
+        assertEquals(List.of(dish.getString("name")), basket.getAllNames());
+        assertEquals(List.of("2"), basket.getAllCount());
+
+        // a new screen restores the saved count on the same row
+        recycler = open();
+        row = row(recycler, 1);
+        assertEquals("2", text(row, R.id.tv_count));
+        assertEquals(View.GONE, row.findViewById(R.id.btn_add_product).getVisibility());
+        assertEquals("0", text(row(recycler, 0), R.id.tv_count));
+        row.findViewById(R.id.btn_mines).performClick();
+        assertEquals(List.of("1"), basket.getAllCount());
+        row(recycler, 1).findViewById(R.id.btn_mines).performClick();
+        assertEquals(0, basket.checkTable());
+        assertEquals(View.VISIBLE, row(recycler, 1).findViewById(R.id.btn_add_product).getVisibility());
+
+        Activity activity = (Activity) recycler.getContext();
+        shadowOf(activity).clickMenuItem(R.id.add_new_task);
+        assertEquals(OrderActivity.class.getName(), shadowOf(activity).getNextStartedActivity().getComponent().getClassName());
+    }
+
+    @Test
+    public void showsTheErrorBodysMessage() throws Exception {
+        server.enqueue(new MockResponse().setResponseCode(500).setBody("{\"message\":\"Меню обновляется\"}"));
+        Robolectric.buildActivity(screen).setup();
+        idleMainUntil(() -> ShadowToast.getLatestToast() != null);
+        assertEquals("Меню обновляется", ShadowToast.getTextOfLatestToast());
+    }
+
+    @Test
+    public void showsTheNoConnectionHint() throws Exception {
+        server.shutdown();
+        Robolectric.buildActivity(screen).setup();
+        idleMainUntil(() -> ShadowToast.getLatestToast() != null);
+        assertEquals("Проверьте ваше интернет соединение", ShadowToast.getTextOfLatestToast());
+    }
+}
