@@ -48,6 +48,7 @@ public class OrderActivity extends AppCompatActivity {
         // shown, no adapter is set and the delivery button gets no click listener.
         if (sqlBaseHelper.checkTable()==0){
             tvEmptyOrder.setVisibility(View.VISIBLE);
+            btnDelivery.setVisibility(View.GONE);
 
         }
         else {
