@@ -3,6 +3,9 @@ package com.lorrovo.deliverytakao;
 import static android.os.Looper.getMainLooper;
 import static org.robolectric.Shadows.shadowOf;
 
+import android.view.View;
+import android.widget.TextView;
+import androidx.recyclerview.widget.RecyclerView;
 import com.lorrovo.deliverytakao.api.NetWorkService;
 import java.lang.reflect.Field;
 import java.util.Map;
@@ -54,5 +57,15 @@ public abstract class AppTestBase {
             Thread.sleep(10);
             shadowOf(getMainLooper()).idle();
         }
+    }
+
+    /** The laid-out row at position. */
+    protected static View row(RecyclerView recycler, int position) {
+        shadowOf(getMainLooper()).idle();
+        return recycler.findViewHolderForAdapterPosition(position).itemView;
+    }
+
+    protected static String text(View view, int id) {
+        return ((TextView) view.findViewById(id)).getText().toString();
     }
 }

@@ -9,7 +9,6 @@ import static org.robolectric.Shadows.shadowOf;
 import android.app.Activity;
 import android.view.View;
 import android.widget.ImageView;
-import android.widget.TextView;
 import androidx.recyclerview.widget.RecyclerView;
 import com.lorrovo.deliverytakao.AppTestBase;
 import com.lorrovo.deliverytakao.R;
@@ -70,15 +69,6 @@ public class MenuScreensTest extends AppTestBase {
         idleMainUntil(() -> recycler.getAdapter() != null);
         shadowOf(getMainLooper()).idle();
         return recycler;
-    }
-
-    private static View row(RecyclerView recycler, int position) {
-        shadowOf(getMainLooper()).idle();
-        return recycler.findViewHolderForAdapterPosition(position).itemView;
-    }
-
-    private static String text(View row, int id) {
-        return ((TextView) row.findViewById(id)).getText().toString();
     }
 
     @Test

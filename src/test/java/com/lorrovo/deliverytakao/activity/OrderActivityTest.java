@@ -9,6 +9,7 @@ import android.content.DialogInterface;
 import android.view.View;
 import android.widget.TextView;
 import androidx.recyclerview.widget.RecyclerView;
+import com.lorrovo.deliverytakao.AppTestBase;
 import com.lorrovo.deliverytakao.R;
 import com.lorrovo.deliverytakao.SQLBaseHelper.SQLBaseHelper;
 import java.util.List;
@@ -20,17 +21,8 @@ import org.robolectric.RuntimeEnvironment;
 import org.robolectric.shadows.ShadowAlertDialog;
 
 @RunWith(RobolectricTestRunner.class)
-public class OrderActivityTest {
+public class OrderActivityTest extends AppTestBase {
     private final SQLBaseHelper basket = new SQLBaseHelper(RuntimeEnvironment.getApplication());
-
-    private static View row(RecyclerView recycler, int position) {
-        shadowOf(getMainLooper()).idle();
-        return recycler.findViewHolderForAdapterPosition(position).itemView;
-    }
-
-    private static String text(View view, int id) {
-        return ((TextView) view.findViewById(id)).getText().toString();
-    }
 
     @Test
     public void emptyBasketShowsOnlyItsText() {
