@@ -63,9 +63,9 @@ public class DrinkAdapter extends RecyclerView.Adapter<DrinkAdapter.MyViewHolder
         holder.tvStructure.setVisibility(View.GONE);
         holder.tvPrice.setText(String.valueOf(drinks.get(position).getPrice()));
         holder.tvWeight.setText(drinks.get(position).getWeight() + " мл");
-        // The add button is never made visible in this branch, so a recycled row that showed minus
-        // keeps that state at zero.
         if (drinkCount[position] == 0) {
+            holder.btnAdd.setVisibility(View.VISIBLE);
+            holder.btnMines.setVisibility(View.GONE);
             holder.tvCount.setText(String.valueOf(drinkCount[position]));
         }else if (drinkCount[position] > 0) {
             holder.btnAdd.setVisibility(View.GONE);

@@ -58,9 +58,9 @@ public class GarnishAdapter extends RecyclerView.Adapter<GarnishAdapter.MyViewHo
         // Weight is shown in grams, unlike the drink list, which uses millilitres.
         holder.tvWeight.setText(garnishes.get(position).getWeight() + " грамм");
         holder.tvPrice.setText(String.valueOf(garnishes.get(position).getPrice()));
-        // Zero only sets the text; button visibility is left as the layout or a recycled row had
-        // it.
         if (garnishCount[position] == 0){
+            holder.btnAdd.setVisibility(View.VISIBLE);
+            holder.btnMines.setVisibility(View.GONE);
             holder.tvCount.setText(String.valueOf(garnishCount[position]));
         }else if (garnishCount[position] > 0) {
             holder.btnAdd.setVisibility(View.GONE);

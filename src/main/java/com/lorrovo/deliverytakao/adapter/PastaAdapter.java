@@ -58,9 +58,9 @@ public class PastaAdapter extends RecyclerView.Adapter<PastaAdapter.MyViewHolder
         holder.tvName.setText(pastas.get(position).getName());
         holder.tvDescription.setText(pastas.get(position).getDescription());
         holder.tvPrice.setText(String.valueOf(pastas.get(position).getPrice()));
-        // Only the count text is set for zero. Button visibility is left as the layout or a
-        // recycled holder had it.
         if (pastaCount[position] == 0) {
+            holder.btnAdd.setVisibility(View.VISIBLE);
+            holder.btnMines.setVisibility(View.GONE);
             holder.tvCount.setText(String.valueOf(pastaCount[position]));
         } else if (pastaCount[position] > 0) {
             holder.btnAdd.setVisibility(View.GONE);

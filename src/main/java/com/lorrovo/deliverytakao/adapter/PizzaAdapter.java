@@ -60,9 +60,9 @@ public class PizzaAdapter extends RecyclerView.Adapter<PizzaAdapter.MyViewHolder
         holder.tvPrice.setText(String.valueOf(pizzas.get(position).getPrice()));
         // Weight is shown with a fixed unit suffix appended to the value.
         holder.tvWeight.setText(pizzas.get(position).getWeight()+ " " + "грамм");
-        // A zero count leaves button visibility untouched, so a recycled holder keeps whatever
-        // state it had before.
         if (pizCount[position] == 0) {
+            holder.btnAdd.setVisibility(View.VISIBLE);
+            holder.btnMines.setVisibility(View.GONE);
             holder.tvCount.setText(String.valueOf(pizCount[position]));
         } else if (pizCount[position] > 0) {
             holder.btnAdd.setVisibility(View.GONE);

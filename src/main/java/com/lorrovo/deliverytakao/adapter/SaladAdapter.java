@@ -56,9 +56,9 @@ public class SaladAdapter extends RecyclerView.Adapter<SaladAdapter.MyViewHolder
         holder.tvName.setText(salads.get(position).getName());
         holder.tvDescription.setText(salads.get(position).getDescription());
         holder.tvPrice.setText(String.valueOf(salads.get(position).getPrice()));
-        // At zero, only the number is reset. The add and minus buttons keep their previous
-        // visibility.
         if (saladCount[position] == 0) {
+            holder.btnAdd.setVisibility(View.VISIBLE);
+            holder.btnMines.setVisibility(View.GONE);
             holder.tvCount.setText(String.valueOf(saladCount[position]));
         } else if (saladCount[position] > 0){
             holder.btnAdd.setVisibility(View.GONE);

@@ -61,9 +61,9 @@ public class SauceAdapter extends RecyclerView.Adapter<SauceAdapter.MyViewHolder
         holder.tvDescription.setVisibility(View.GONE);
         holder.tvStructure.setVisibility(View.GONE);
         holder.tvPrice.setText(String.valueOf(sauces.get(position).getPrice()));
-        // A count of 0 sets only the text. Visibility left over from a recycled holder is not
-        // reset.
         if (sauceCount[position] == 0) {
+            holder.btnAdd.setVisibility(View.VISIBLE);
+            holder.btnMines.setVisibility(View.GONE);
             holder.tvCount.setText(String.valueOf(sauceCount[position]));
         } else if (sauceCount[position] > 0) {
             holder.btnAdd.setVisibility(View.GONE);

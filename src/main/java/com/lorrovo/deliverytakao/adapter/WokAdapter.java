@@ -58,8 +58,8 @@ public class WokAdapter extends RecyclerView.Adapter<WokAdapter.MyViewHolder> {
         // A negative count matches neither branch, so the holder keeps whatever button visibility
         // it had when it was last bound.
         if (wokCount[position] == 0) {
-            // Button visibility is not reset here, so a recycled holder that last showed a
-            // positive count keeps the minus button visible.
+            holder.btnAdd.setVisibility(View.VISIBLE);
+            holder.btnMines.setVisibility(View.GONE);
             holder.tvCount.setText(String.valueOf(wokCount[position]));
         } else if (wokCount[position] > 0) {
             holder.btnAdd.setVisibility(View.GONE);

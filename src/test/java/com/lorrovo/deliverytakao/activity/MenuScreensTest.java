@@ -115,6 +115,31 @@ public class MenuScreensTest extends AppTestBase {
     }
 
     @Test
+    public void rowsReachedByScrollingAtZeroShowAdd() throws Exception {
+        JSONArray dishes = new JSONArray(Files.readString(Path.of("stubs/server/menu" + path)));
+        JSONArray many = new JSONArray();
+        for (int i = 0; i < 30; i++) {
+            many.put(dishes.get(i % dishes.length()));
+        }
+        serve(Map.of(path, many.toString()));
+        RecyclerView recycler = open();
+        row(recycler, 0).findViewById(R.id.btn_add_product).performClick();
+
+        while (recycler.canScrollVertically(1)) {
+            recycler.scrollBy(0, 200);
+            shadowOf(getMainLooper()).idle();
+            for (int i = 0; i < recycler.getChildCount(); i++) {
+                View row = recycler.getChildAt(i);
+                if (recycler.getChildAdapterPosition(row) > 0) {
+                    assertEquals(View.VISIBLE, row.findViewById(R.id.btn_add_product).getVisibility());
+                    assertEquals(View.GONE, row.findViewById(R.id.btn_mines).getVisibility());
+                }
+            }
+        }
+        assertEquals(29, recycler.getChildAdapterPosition(recycler.getChildAt(recycler.getChildCount() - 1)));
+    }
+
+    @Test
     public void showsTheErrorBodysMessage() throws Exception {
         server.enqueue(new MockResponse().setResponseCode(500).setBody("{\"message\":\"Меню обновляется\"}"));
         Robolectric.buildActivity(screen).setup();

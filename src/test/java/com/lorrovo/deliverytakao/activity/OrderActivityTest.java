@@ -2,6 +2,7 @@ package com.lorrovo.deliverytakao.activity;
 
 import static android.os.Looper.getMainLooper;
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.app.AlertDialog;
@@ -12,6 +13,7 @@ import androidx.recyclerview.widget.RecyclerView;
 import com.lorrovo.deliverytakao.AppTestBase;
 import com.lorrovo.deliverytakao.R;
 import com.lorrovo.deliverytakao.SQLBaseHelper.SQLBaseHelper;
+import java.time.Duration;
 import java.util.List;
 import org.junit.Test;
 import org.junit.runner.RunWith;
@@ -46,10 +48,14 @@ public class OrderActivityTest extends AppTestBase {
         assertEquals("2", text(first, R.id.tv_order_count));
         assertEquals("780", text(first, R.id.tv_order_price));
         assertEquals("Итого 970", total.getText().toString());
+        shadowOf(getMainLooper()).idleFor(Duration.ofMillis(20));
+        assertTrue(total.getWidth() > 0);
 
         row(recycler, 1).findViewById(R.id.btn_order_add).performClick();
         assertEquals("380", text(row(recycler, 1), R.id.tv_order_price));
         assertEquals("Итого 1160", total.getText().toString());
+        shadowOf(getMainLooper()).idleFor(Duration.ofMillis(20));
+        assertTrue(total.getWidth() > 0);
         row(recycler, 0).findViewById(R.id.btn_order_delete).performClick();
         assertEquals("1", text(row(recycler, 0), R.id.tv_order_count));
         assertEquals(List.of("1", "2"), basket.getAllCount());
