@@ -31,7 +31,7 @@ public class OrderActivityTest extends AppTestBase {
         OrderActivity activity = Robolectric.buildActivity(OrderActivity.class).setup().get();
         assertEquals(View.VISIBLE, activity.findViewById(R.id.tv_empty_basket_order).getVisibility());
         assertEquals(View.GONE, activity.findViewById(R.id.activity_button_delivery).getVisibility());
-        assertEquals("", text(activity.getWindow().getDecorView(), R.id.activity_tv_order_price));
+        assertEquals("", text(activity, R.id.activity_tv_order_price));
     }
 
     @Test

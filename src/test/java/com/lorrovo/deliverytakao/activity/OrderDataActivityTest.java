@@ -9,7 +9,6 @@ import android.app.AlertDialog;
 import android.content.DialogInterface;
 import android.widget.EditText;
 import android.widget.Spinner;
-import android.widget.TextView;
 import com.google.firebase.auth.FirebaseUser;
 import com.lorrovo.deliverytakao.AppTestBase;
 import com.lorrovo.deliverytakao.NavDrawerActivity;
@@ -44,10 +43,6 @@ public class OrderDataActivityTest extends AppTestBase {
     private static void select(OrderDataActivity activity, int spinnerId, int position) {
         ((Spinner) activity.findViewById(spinnerId)).setSelection(position);
         shadowOf(getMainLooper()).idle();
-    }
-
-    private static String text(OrderDataActivity activity, int id) {
-        return ((TextView) activity.findViewById(id)).getText().toString();
     }
 
     private static void type(OrderDataActivity activity, int id, String text) {
