@@ -3,8 +3,9 @@
  * the real backend). JDK only; run from the project's root:
  *   java stubs/server/MenuServer.java [port]        (port 8080 by default, as NetWorkService)
  * GET index.php and api/*.php answer the JSON array in the data file of the same path under
- * stubs/server/menu/. POST api/order.php appends the order JSON as one line to
- * stubs/server/orders.jsonl and prints it. Any other path: 404 {"message": "..."}.
+ * stubs/server/menu/, and img/*.png the dish picture there, as image/png. POST api/order.php
+ * appends the order JSON as one line to stubs/server/orders.jsonl and prints it.
+ * Any other path: 404 {"message": "..."}.
  */
 
 import com.sun.net.httpserver.HttpExchange;
@@ -45,15 +46,19 @@ public class MenuServer {
         }
         Path file = MENU.resolve(path.substring(1)).normalize();
         if (method.equals("GET") && file.startsWith(MENU) && Files.isRegularFile(file)) {
-            send(exchange, 200, Files.readString(file, StandardCharsets.UTF_8));
+            send(exchange, 200, Files.readAllBytes(file),
+                    file.toString().endsWith(".png") ? "image/png" : "application/json; charset=utf-8");
         } else {
             send(exchange, 404, "{\"message\": \"Не найдено: " + path + "\"}");
         }
     }
 
     static void send(HttpExchange exchange, int code, String json) throws IOException {
-        byte[] body = json.getBytes(StandardCharsets.UTF_8);
-        exchange.getResponseHeaders().set("Content-Type", "application/json; charset=utf-8");
+        send(exchange, code, json.getBytes(StandardCharsets.UTF_8), "application/json; charset=utf-8");
+    }
+
+    static void send(HttpExchange exchange, int code, byte[] body, String type) throws IOException {
+        exchange.getResponseHeaders().set("Content-Type", type);
         exchange.sendResponseHeaders(code, body.length);
         try (OutputStream out = exchange.getResponseBody()) {
             out.write(body);

@@ -7,6 +7,9 @@ import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Activity;
+import android.graphics.Bitmap;
+import android.graphics.BitmapFactory;
+import android.graphics.drawable.BitmapDrawable;
 import android.view.View;
 import android.widget.ImageView;
 import androidx.recyclerview.widget.RecyclerView;
@@ -15,11 +18,15 @@ import com.lorrovo.deliverytakao.R;
 import com.lorrovo.deliverytakao.SQLBaseHelper.SQLBaseHelper;
 import java.nio.file.Files;
 import java.nio.file.Path;
+import java.time.Duration;
 import java.util.Arrays;
 import java.util.Collection;
 import java.util.List;
 import java.util.Map;
+import okhttp3.mockwebserver.Dispatcher;
 import okhttp3.mockwebserver.MockResponse;
+import okhttp3.mockwebserver.RecordedRequest;
+import okio.Buffer;
 import org.json.JSONArray;
 import org.json.JSONObject;
 import org.junit.Test;
@@ -27,6 +34,7 @@ import org.junit.runner.RunWith;
 import org.robolectric.ParameterizedRobolectricTestRunner;
 import org.robolectric.Robolectric;
 import org.robolectric.RuntimeEnvironment;
+import org.robolectric.annotation.GraphicsMode;
 import org.robolectric.shadows.ShadowToast;
 
 /** Each menu screen against a test server that serves the dishes of stubs/server/menu/. */
@@ -137,6 +145,41 @@ public class MenuScreensTest extends AppTestBase {
             }
         }
         assertEquals(29, recycler.getChildAdapterPosition(recycler.getChildAt(recycler.getChildCount() - 1)));
+    }
+
+    /** The colour at the centre of the picture that the ImageView shows. */
+    private static int centre(View row) {
+        Bitmap bitmap = ((BitmapDrawable) ((ImageView) row.findViewById(R.id.img_view_product)).getDrawable()).getBitmap();
+        return bitmap.getPixel(bitmap.getWidth() / 2, bitmap.getHeight() / 2);
+    }
+
+    @Test
+    @GraphicsMode(GraphicsMode.Mode.NATIVE)
+    public void showsTheServedPictureAndThePlaceholderForAMissingOne() throws Exception {
+        JSONArray dishes = new JSONArray(Files.readString(Path.of("stubs/server/menu" + path)));
+        String picture = "/img/" + Path.of(dishes.getJSONObject(0).getString("image")).getFileName();
+        byte[] png = Files.readAllBytes(Path.of("stubs/server/menu" + picture));
+        dishes.getJSONObject(0).put("image", server.url(picture).toString());
+        dishes.getJSONObject(1).put("image", server.url("/img/missing.png").toString());
+        server.setDispatcher(new Dispatcher() {
+            @Override
+            public MockResponse dispatch(RecordedRequest request) {
+                return request.getPath().equals(path) ? new MockResponse().setBody(dishes.toString())
+                        : request.getPath().equals(picture) ? new MockResponse().setBody(new Buffer().write(png))
+                        : new MockResponse().setResponseCode(404);
+            }
+        });
+        int served = BitmapFactory.decodeByteArray(png, 0, png.length).getPixel(32, 32);
+        RecyclerView recycler = open();
+
+        long deadline = System.currentTimeMillis() + 10_000;
+        while (centre(row(recycler, 0)) != served && System.currentTimeMillis() < deadline) {
+            Thread.sleep(20);
+            shadowOf(getMainLooper()).idleFor(Duration.ofMillis(100));
+        }
+        assertEquals(served, centre(row(recycler, 0)));
+        Bitmap placeholder = BitmapFactory.decodeResource(recycler.getResources(), R.mipmap.ic_launcher);
+        assertEquals(placeholder.getPixel(placeholder.getWidth() / 2, placeholder.getHeight() / 2), centre(row(recycler, 1)));
     }
 
     @Test
