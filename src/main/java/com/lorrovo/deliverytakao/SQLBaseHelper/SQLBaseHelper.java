@@ -204,6 +204,7 @@ public class SQLBaseHelper extends SQLiteOpenHelper {  // класс для ба
         // COUNT(*) always yields exactly one row, so moveToFirst succeeds even on an empty table.
         cursor.moveToFirst();
         count = cursor.getInt(0);
+        cursor.close();
         return count;
     }
 

@@ -50,7 +50,7 @@ public class SQLBaseHelperAccount extends SQLiteOpenHelper {
     public void onUpgrade(SQLiteDatabase db, int oldVersion, int newVersion) {
         // Reached only after DB_VER is raised. The table is then created again by onCreate.
         if(newVersion > oldVersion){
-            db.execSQL(String.format("DELETE TABLE IF EXISTS %s)", DB_TABLE));
+            db.execSQL(String.format("DROP TABLE IF EXISTS %s", DB_TABLE));
             onCreate(db);
         }
     }
@@ -157,6 +157,7 @@ public class SQLBaseHelperAccount extends SQLiteOpenHelper {
         cursor.moveToFirst();
         int count= cursor.getInt(0);
         Log.d(LOG_TAG,"my count = " + count);
+        cursor.close();
         return count;
     }
 

@@ -44,7 +44,7 @@ public class SQLBaseHelperHistory extends SQLiteOpenHelper {
     public void onUpgrade(SQLiteDatabase db, int oldVersion, int newVersion) {
         // Reached only after DB_VER is raised. The table is then created again by onCreate.
         if(newVersion > oldVersion){
-            db.execSQL(String.format("DELETE TABLE IF EXISTS %s)", DB_TABLE));
+            db.execSQL(String.format("DROP TABLE IF EXISTS %s", DB_TABLE));
             onCreate(db);
         }
     }
@@ -165,7 +165,9 @@ public class SQLBaseHelperHistory extends SQLiteOpenHelper {
         SQLiteDatabase db = this.getReadableDatabase();
         Cursor cursor = db.rawQuery( "SELECT COUNT(*) FROM " + DB_TABLE, null );
         cursor.moveToFirst();
-        return cursor.getInt(0);
+        int count = cursor.getInt(0);
+        cursor.close();
+        return count;
     }
 
     /**

@@ -67,16 +67,16 @@ public class BakedRollActivity extends AppCompatActivity {
                         bakedCount[i] = 0;
                     }
 
-                    // Stored positions and counts are paired by index. Each position must be below
-                    // the server list size and each count must be decimal text, or the array write
-                    // or parseInt throws.
+                    // Stored positions and counts are paired by index. A position at or beyond the
+                    // server list size is skipped, and each count must be decimal text, or parseInt
+                    // throws.
                     if (!sqlBaseHelper.getPositionBakedRoll().isEmpty()){
                         ArrayList<Integer> positionBaked = new ArrayList<>();
                         ArrayList<String> counBaked = new ArrayList<>();
                         positionBaked = sqlBaseHelper.getPositionBakedRoll();
                         counBaked = sqlBaseHelper.getCountBakedRoll();
                         for (int i = 0; i < positionBaked.size(); i++){
-                            bakedCount[positionBaked.get(i)] = Integer.parseInt(counBaked.get(i));
+                            if (positionBaked.get(i) < bakedCount.length) bakedCount[positionBaked.get(i)] = Integer.parseInt(counBaked.get(i));
                         }
                     }
                     // The adapter is attached only after a successful response, so the list stays

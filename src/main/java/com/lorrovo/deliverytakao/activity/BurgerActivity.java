@@ -67,16 +67,16 @@ public class BurgerActivity extends AppCompatActivity {
                         burgerCount[i] = 0;
                     }
 
-                    // Stored positions and counts are paired by index. Each position must be below
-                    // the server list size and each count must be decimal text, or the array write
-                    // or parseInt throws.
+                    // Stored positions and counts are paired by index. A position at or beyond the
+                    // server list size is skipped, and each count must be decimal text, or parseInt
+                    // throws.
                     if (!sqlBaseHelper.getPositionBurger().isEmpty()){
                         ArrayList<Integer> positionBurger = new ArrayList<>();
                         ArrayList<String> counBurger = new ArrayList<>();
                         positionBurger = sqlBaseHelper.getPositionBurger();
                         counBurger = sqlBaseHelper.getCountBurger();
                         for (int i = 0; i < positionBurger.size(); i++){
-                            burgerCount[positionBurger.get(i)] = Integer.parseInt(counBurger.get(i));
+                            if (positionBurger.get(i) < burgerCount.length) burgerCount[positionBurger.get(i)] = Integer.parseInt(counBurger.get(i));
                         }
                     }
                     // The adapter is attached only after a successful response, so the list stays

@@ -90,7 +90,7 @@ public class ComboSetActivity extends AppCompatActivity {
                         // so entry i of counts belongs to position i. Counts are stored as text
                         // and must parse as an integer, e.g. "3" becomes 3.
                         for(int i = 0; i < positions.size(); i++){
-                            comboCount[positions.get(i)] = Integer.parseInt(counts.get(i));
+                            if (positions.get(i) < comboCount.length) comboCount[positions.get(i)] = Integer.parseInt(counts.get(i));
                         }
                     }
 

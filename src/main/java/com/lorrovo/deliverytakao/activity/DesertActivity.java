@@ -90,7 +90,7 @@ public class DesertActivity extends AppCompatActivity {
                         // so entry i of counts belongs to position i. Counts are stored as text
                         // and must parse as an integer, e.g. "2" becomes 2.
                         for(int i = 0; i < positions.size(); i++){
-                            desertCount[positions.get(i)] = Integer.parseInt(counts.get(i));
+                            if (positions.get(i) < desertCount.length) desertCount[positions.get(i)] = Integer.parseInt(counts.get(i));
                         }
                     }
 

@@ -90,7 +90,7 @@ public class DrinkActivity extends AppCompatActivity {
                         // so entry i of counts belongs to position i. Counts are stored as text
                         // and must parse as an integer, e.g. "4" becomes 4.
                         for(int i = 0; i < positions.size(); i++){
-                            drinkCount[positions.get(i)] = Integer.parseInt(counts.get(i));
+                            if (positions.get(i) < drinkCount.length) drinkCount[positions.get(i)] = Integer.parseInt(counts.get(i));
                         }
                     }
 

@@ -25,7 +25,6 @@ import com.lorrovo.deliverytakao.SQLBaseHelper.SQLBaseHelperHistory;
 import com.lorrovo.deliverytakao.api.NetWorkService;
 import com.lorrovo.deliverytakao.model.Order;
 
-import java.io.IOException;
 import java.util.ArrayList;
 
 import org.json.JSONException;
@@ -192,10 +191,9 @@ public class OrderDataActivity extends AppCompatActivity {
                 }
 
                     sqlBaseHelperAccount.insertData(userName,userSurName,type,userAdress,userPhoneNumber);
-                    // The request is enqueued asynchronously. The confirmation dialog opens at
-                    // once, whatever the server later answers.
+                    // The request is enqueued asynchronously. The confirmation dialog opens only
+                    // when the server accepts the order.
                     addOrderApi();
-                    onCreateDialog();
                 }
             }
         });
@@ -237,31 +235,33 @@ public class OrderDataActivity extends AppCompatActivity {
                 .enqueue(new Callback<Void>() {
                     @Override
                     public void onResponse(Call<Void> call, Response<Void> response) {
-                        // Only failed responses are inspected, and only for logging. A successful
-                        // Void response triggers nothing further.
+                        // A failed response shows the server's message and keeps the basket. A
+                        // successful one opens the confirmation dialog.
                         if (!response.isSuccessful()) {
+                            String errorText = "";
                             try {
                                 // The catch branch runs when the error body cannot be read or is
-                                // not valid JSON.
-                                new JSONObject(response.errorBody().string());
+                                // not valid JSON. The body can be read only once.
+                                errorText = response.errorBody().string();
+                                Toast.makeText(OrderDataActivity.this, new JSONObject(errorText).getString("message"), Toast.LENGTH_LONG).show();
                                 Log.d(LOG_TAG,"try error responce = "+ response.body());
 
 
                             } catch (Exception e) {
                                 try {
-                                    JSONObject jObjError = new JSONObject(response.errorBody().string());
+                                    JSONObject jObjError = new JSONObject(errorText);
                                     Log.d(LOG_TAG,"json eror = "+ jObjError.getString("message"));
                                 } catch (JSONException el) {
                                     el.printStackTrace();
                                     Log.d(LOG_TAG,"json exception = "+ el.getMessage());
-                                }catch (IOException el) {
-                                    el.printStackTrace();
-                                    Log.d(LOG_TAG,"io exception = "+ el.getMessage());
                                 }
+                                Toast.makeText(OrderDataActivity.this, "Заказ не отправлен, попробуйте ещё раз", Toast.LENGTH_LONG).show();
                                 Log.d(LOG_TAG,"catch error responce = "+ e.getMessage());
                                 Log.d(LOG_TAG,"error_body = "+ response.errorBody());
                                 Log.d(LOG_TAG,"responce_size = "+ response.body());
                             }
+                        } else {
+                            onCreateDialog();
                         }
 
                     }
@@ -269,6 +269,7 @@ public class OrderDataActivity extends AppCompatActivity {
                     @Override
                     public void onFailure(Call<Void> call, Throwable t) {
                         Log.d(LOG_TAG,"fail");
+                        Toast.makeText(OrderDataActivity.this, "Проверьте ваше интернет соединение", Toast.LENGTH_LONG).show();
                         t.printStackTrace();
                     }
                 });

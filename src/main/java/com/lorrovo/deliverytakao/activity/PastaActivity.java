@@ -64,9 +64,8 @@ public class PastaActivity extends AppCompatActivity {
                     public void onResponse(Call<ArrayList<Pasta>> call, Response<ArrayList<Pasta>> response) {
                         if (response.isSuccessful()){
                             ArrayList<Pasta> listPasta = response.body();
-                            // The array is sized to the server list, so every stored position must
-                            // be below listPasta.size(). A larger one throws
-                            // ArrayIndexOutOfBoundsException.
+                            // The array is sized to the server list, so a stored position at or
+                            // beyond listPasta.size() is skipped.
                             pastaCount = new int[listPasta.size()];
                             for (int i = 0; i < listPasta.size(); i++) {
                                 pastaCount[i] = 0;
@@ -80,7 +79,7 @@ public class PastaActivity extends AppCompatActivity {
                                 for (int i = 0;i<alPositionPasta.size();i++){
                                     // For example, stored positions [0, 3] with counts ["2", "1"]
                                     // give pastaCount = [2, 0, 0, 1, ...].
-                                    pastaCount[alPositionPasta.get(i)] = Integer.parseInt(alCountPasta.get(i));
+                                    if (alPositionPasta.get(i) < pastaCount.length) pastaCount[alPositionPasta.get(i)] = Integer.parseInt(alCountPasta.get(i));
                                 }
 
                             }

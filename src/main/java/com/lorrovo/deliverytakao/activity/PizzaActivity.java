@@ -66,7 +66,7 @@ public class PizzaActivity extends AppCompatActivity{
                 if (response.isSuccessful()) {
                     ArrayList<Pizza> pizza = response.body();
 
-                    // Sized from the server list, so every stored position must be below its size.
+                    // Sized from the server list, so a stored position at or beyond its size is skipped.
                     pizzaCount = new int[pizza.size()];
                     for (int i = 0; i < pizza.size(); i++) {
                         pizzaCount[i] = 0;
@@ -82,7 +82,7 @@ public class PizzaActivity extends AppCompatActivity{
                             // Stored positions are indexes into this response, so they match only
                             // while the server keeps the same item order. Counts are stored as
                             // text and must parse as integers.
-                            pizzaCount[position_pizza.get(i)] = Integer.parseInt(count_pizza.get(i));
+                            if (position_pizza.get(i) < pizzaCount.length) pizzaCount[position_pizza.get(i)] = Integer.parseInt(count_pizza.get(i));
                         }
                     }
 

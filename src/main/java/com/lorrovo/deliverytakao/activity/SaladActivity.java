@@ -65,7 +65,7 @@ public class SaladActivity extends AppCompatActivity{
                 if (response.isSuccessful()) {
                     ArrayList<Salad> salad = response.body();
 
-                    // Sized from the server list, so every stored position must be below its size.
+                    // Sized from the server list, so a stored position at or beyond its size is skipped.
                     saladCount = new int[salad.size()];
                     for (int i = 0; i < salad.size(); i++) {
                         saladCount[i] = 0;
@@ -82,7 +82,7 @@ public class SaladActivity extends AppCompatActivity{
                             // Stored positions are indexes into this response, so they match only
                             // while the server keeps the same item order. Counts are stored as
                             // text and must parse as integers.
-                            saladCount[position_salad.get(i)] = Integer.parseInt(count_salad.get(i));
+                            if (position_salad.get(i) < saladCount.length) saladCount[position_salad.get(i)] = Integer.parseInt(count_salad.get(i));
                         }
                     }
 

@@ -65,7 +65,7 @@ public class SauceActivity extends AppCompatActivity{
                 if (response.isSuccessful()) {
                     ArrayList<Sauce> sauce = response.body();
 
-                    // Sized from the server list, so every stored position must be below its size.
+                    // Sized from the server list, so a stored position at or beyond its size is skipped.
                     sauceCount = new int[sauce.size()];
                     for (int i = 0; i < sauce.size(); i++) {
                         sauceCount[i] = 0;
@@ -82,7 +82,7 @@ public class SauceActivity extends AppCompatActivity{
                             // Stored positions are indexes into this response, so they match only
                             // while the server keeps the same item order. Counts are stored as
                             // text and must parse as integers.
-                            sauceCount[position_sauce.get(i)] = Integer.parseInt(count_sauce.get(i));
+                            if (position_sauce.get(i) < sauceCount.length) sauceCount[position_sauce.get(i)] = Integer.parseInt(count_sauce.get(i));
                         }
                     }
 

@@ -65,7 +65,7 @@ public class SetsActivity extends AppCompatActivity{
                 if (response.isSuccessful()) {
                     ArrayList<Sets> sets = response.body();
 
-                    // Sized from the server list, so every stored position must be below its size.
+                    // Sized from the server list, so a stored position at or beyond its size is skipped.
                     setsCount = new int[sets.size()];
                     for (int i = 0; i < sets.size(); i++) {
                         setsCount[i] = 0;
@@ -81,7 +81,7 @@ public class SetsActivity extends AppCompatActivity{
                             // Stored positions are indexes into this response, so they match only
                             // while the server keeps the same item order. Counts are stored as
                             // text and must parse as integers.
-                            setsCount[position_sets.get(i)] = Integer.parseInt(count_sets.get(i));
+                            if (position_sets.get(i) < setsCount.length) setsCount[position_sets.get(i)] = Integer.parseInt(count_sets.get(i));
                         }
                     }
 

@@ -89,11 +89,11 @@ public class SoupActivity extends AppCompatActivity {
                         position = sqlBaseHelper.getPositionSoup();
                         count = sqlBaseHelper.getCountSoup();
                         // Each saved position is an index into soups and pairs with the count at
-                        // the same index. Positions must be below soups.size() and counts must
-                        // parse as ints, or this throws inside the callback.
+                        // the same index. Positions at or beyond soups.size() are skipped, and
+                        // counts must parse as ints, or this throws inside the callback.
                         for (int i = 0; i < position.size(); i++) {
                             // По полученной позиции в БД расставляем соответствующее количество блюда на его позиции
-                            soupCount[position.get(i)] = Integer.parseInt(count.get(i));
+                            if (position.get(i) < soupCount.length) soupCount[position.get(i)] = Integer.parseInt(count.get(i));
                         }
                     }
 

@@ -88,11 +88,11 @@ public class SushiActivity extends AppCompatActivity {
                         position = sqlBaseHelper.getPositionSushi();
                         count = sqlBaseHelper.getCountSushi();
                         // Saved positions index into sushi and pair with the count at the same
-                        // index. Each position must be below sushi.size() and each count must
-                        // parse as an int, or this throws inside the callback.
+                        // index. A position at or beyond sushi.size() is skipped, and each count
+                        // must parse as an int, or this throws inside the callback.
                         for (int i = 0; i < position.size(); i++) {
                             // По полученной позиции в БД расставляем соответствующее количество блюда на его позиции
-                            sushiCount[position.get(i)] = Integer.parseInt(count.get(i));
+                            if (position.get(i) < sushiCount.length) sushiCount[position.get(i)] = Integer.parseInt(count.get(i));
                         }
                     }
 

@@ -86,11 +86,11 @@ public class TempuraRollActivity extends AppCompatActivity {
                         position = sqlBaseHelper.getPositionTempura();
                         count = sqlBaseHelper.getCountTempura();
                         // Saved positions index into tempuraRolls and pair with the count at the
-                        // same index. Every position must be below tempuraRolls.size() and every
-                        // count must parse as an int, or this throws inside the callback.
+                        // same index. A position at or beyond tempuraRolls.size() is skipped, and
+                        // every count must parse as an int, or this throws inside the callback.
                         for (int i = 0; i < position.size(); i++) {
                             // По полученной позиции в БД расставляем соответствующее количество блюда на его позиции
-                            tempuraCount[position.get(i)] = Integer.parseInt(count.get(i));
+                            if (position.get(i) < tempuraCount.length) tempuraCount[position.get(i)] = Integer.parseInt(count.get(i));
                         }
                     }
 

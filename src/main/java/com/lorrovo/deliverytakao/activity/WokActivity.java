@@ -87,11 +87,11 @@ public class WokActivity extends AppCompatActivity {
                         position = sqlBaseHelper.getPositionWok();
                         count = sqlBaseHelper.getCountWok();
                         // Saved positions index into woks and pair with the count at the same
-                        // index. Positions must be below woks.size() and counts must parse as
-                        // ints, or this throws inside the callback.
+                        // index. Positions at or beyond woks.size() are skipped, and counts must
+                        // parse as ints, or this throws inside the callback.
                         for (int i = 0; i < position.size(); i++) {
                             // По полученной позиции в БД расставляем соответствующее количество блюда на его позиции
-                            wokCount[position.get(i)] = Integer.parseInt(count.get(i));
+                            if (position.get(i) < wokCount.length) wokCount[position.get(i)] = Integer.parseInt(count.get(i));
                         }
                     }
 

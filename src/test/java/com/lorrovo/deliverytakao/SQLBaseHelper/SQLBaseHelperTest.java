@@ -2,6 +2,7 @@ package com.lorrovo.deliverytakao.SQLBaseHelper;
 
 import static org.junit.Assert.assertEquals;
 
+import android.database.sqlite.SQLiteDatabase;
 import java.util.List;
 import org.junit.Test;
 import org.junit.runner.RunWith;
@@ -40,5 +41,16 @@ public class SQLBaseHelperTest {
         assertEquals(List.of(1), basket.getPositionDrink());
         assertEquals(List.of("1"), basket.getCountDrink());
         assertEquals(List.of(), basket.getPositionSushi());
+    }
+
+    @Test
+    public void accountUpgradeEmptiesTheTableAndKeepsItUsable() {
+        SQLBaseHelperAccount account = new SQLBaseHelperAccount(RuntimeEnvironment.getApplication());
+        account.insertData("Анна", "Смирнова", "Наличными", "пр. Мира, 5", "+79990000000");
+        SQLiteDatabase db = account.getWritableDatabase();
+        account.onUpgrade(db, 1, 2);
+        assertEquals(0, account.checkTable());
+        account.insertData("Иван", "Петров", "Картой, при получении", "ул. Ленина, 1", "+79991112233");
+        assertEquals("Петров", account.getSurnames());
     }
 }

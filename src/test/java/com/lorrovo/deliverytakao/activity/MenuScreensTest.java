@@ -147,6 +147,18 @@ public class MenuScreensTest extends AppTestBase {
         assertEquals(29, recycler.getChildAdapterPosition(recycler.getChildAt(recycler.getChildCount() - 1)));
     }
 
+    @Test
+    public void aSavedCountBeyondAShorterMenuIsSkipped() throws Exception {
+        JSONArray dishes = new JSONArray(Files.readString(Path.of("stubs/server/menu" + path)));
+        serve(Map.of(path, dishes.toString()));
+        row(open(), 1).findViewById(R.id.btn_add_product).performClick();
+
+        serve(Map.of(path, new JSONArray().put(dishes.get(0)).toString()));
+        RecyclerView recycler = open();
+        assertEquals(1, recycler.getAdapter().getItemCount());
+        assertEquals("0", text(row(recycler, 0), R.id.tv_count));
+    }
+
     /** The colour at the centre of the picture that the ImageView shows. */
     private static int centre(View row) {
         Bitmap bitmap = ((BitmapDrawable) ((ImageView) row.findViewById(R.id.img_view_product)).getDrawable()).getBitmap();

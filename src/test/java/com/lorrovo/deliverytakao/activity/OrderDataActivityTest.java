@@ -83,7 +83,7 @@ public class OrderDataActivityTest extends AppTestBase {
         assertEquals(1, account.checkTable());
         assertEquals("Петров", account.getSurnames());
 
-        shadowOf(getMainLooper()).idle();
+        idleMainUntil(() -> ShadowAlertDialog.getLatestAlertDialog() != null);
         AlertDialog dialog = ShadowAlertDialog.getLatestAlertDialog();
         assertEquals("Заказ сделан!", shadowOf(dialog).getTitle().toString());
         dialog.getButton(DialogInterface.BUTTON_POSITIVE).performClick();
@@ -113,6 +113,31 @@ public class OrderDataActivityTest extends AppTestBase {
         shadowOf(getMainLooper()).idle();
         assertEquals(0, server.getRequestCount());
         assertEquals("пр. Мира, 5", account.getAdress());
+    }
+
+    @Test
+    public void aRefusedOrUnsentOrderIsReportedAndKeepsTheBasket() throws Exception {
+        server.enqueue(new MockResponse().setResponseCode(500).setBody("{\"message\":\"Ресторан закрыт\"}"));
+        basket.insertData("Кола", "100", "1", "Drink", 1);
+        OrderDataActivity activity = open();
+        type(activity, R.id.edt_name, "Иван");
+        type(activity, R.id.edt_surname, "Петров");
+        type(activity, R.id.edt_adress, "ул. Ленина, 1");
+        activity.findViewById(R.id.activity_button_delivery_order).performClick();
+        idleMainUntil(() -> ShadowToast.getLatestToast() != null);
+        assertEquals("Ресторан закрыт", ShadowToast.getTextOfLatestToast());
+
+        server.enqueue(new MockResponse().setResponseCode(502).setBody("<html>Bad Gateway</html>"));
+        activity.findViewById(R.id.activity_button_delivery_order).performClick();
+        idleMainUntil(() -> ShadowToast.shownToastCount() == 2);
+        assertEquals("Заказ не отправлен, попробуйте ещё раз", ShadowToast.getTextOfLatestToast());
+
+        server.shutdown();
+        activity.findViewById(R.id.activity_button_delivery_order).performClick();
+        idleMainUntil(() -> ShadowToast.shownToastCount() == 3);
+        assertEquals("Проверьте ваше интернет соединение", ShadowToast.getTextOfLatestToast());
+        assertNull(ShadowAlertDialog.getLatestAlertDialog());
+        assertEquals(1, basket.checkTable());
     }
 
     @Test
