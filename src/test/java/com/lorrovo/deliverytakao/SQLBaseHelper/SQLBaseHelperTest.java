@@ -2,7 +2,6 @@ package com.lorrovo.deliverytakao.SQLBaseHelper;
 
 import static org.junit.Assert.assertEquals;
 
-import android.database.sqlite.SQLiteDatabase;
 import java.util.List;
 import org.junit.Test;
 import org.junit.runner.RunWith;
@@ -47,8 +46,7 @@ public class SQLBaseHelperTest {
     public void accountUpgradeEmptiesTheTableAndKeepsItUsable() {
         SQLBaseHelperAccount account = new SQLBaseHelperAccount(RuntimeEnvironment.getApplication());
         account.insertData("Анна", "Смирнова", "Наличными", "пр. Мира, 5", "+79990000000");
-        SQLiteDatabase db = account.getWritableDatabase();
-        account.onUpgrade(db, 1, 2);
+        account.onUpgrade(account.getWritableDatabase(), 1, 2);
         assertEquals(0, account.checkTable());
         account.insertData("Иван", "Петров", "Картой, при получении", "ул. Ленина, 1", "+79991112233");
         assertEquals("Петров", account.getSurnames());
