@@ -75,10 +75,10 @@ public class OrderDataActivity extends AppCompatActivity {
 
         sqlBaseHelperAccount = new SQLBaseHelperAccount(this);
         sqlBaseHelper = new SQLBaseHelper(this);
-        edtName = (EditText) findViewById(R.id.edt_name);
-        edtSurName = (EditText) findViewById(R.id.edt_surname);
-        edtNumber = (EditText) findViewById(R.id.edt_phone);
-        edtAdress = (EditText) findViewById(R.id.edt_adress);
+        edtName = findViewById(R.id.edt_name);
+        edtSurName = findViewById(R.id.edt_surname);
+        edtNumber = findViewById(R.id.edt_phone);
+        edtAdress = findViewById(R.id.edt_adress);
         spinner = findViewById(R.id.spinner);
         btnDeliv = findViewById(R.id.activity_button_delivery_order);
         spinnerTypeDelivery = findViewById(R.id.spinner_type_delivery);

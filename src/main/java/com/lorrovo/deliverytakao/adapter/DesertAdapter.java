@@ -156,15 +156,15 @@ public class DesertAdapter extends RecyclerView.Adapter<DesertAdapter.MyViewHold
 
         public MyViewHolder(View itemView) {
             super(itemView);
-            tvName = (TextView) itemView.findViewById(R.id.tv_name_product);
-            img = (ImageView) itemView.findViewById(R.id.img_view_product);
-            tvDescription = (TextView) itemView.findViewById(R.id.tv_description_product);
-            tvStructure = (TextView) itemView.findViewById(R.id.tv_structure_product);
-            tvPrice = (TextView) itemView.findViewById(R.id.tv_price_product);
-            tvCount = (TextView) itemView.findViewById(R.id.tv_count);
-            btnAdd = (Button) itemView.findViewById(R.id.btn_add_product);
-            btnMines = (Button) itemView.findViewById(R.id.btn_mines);
-            btnPlus = (Button) itemView.findViewById(R.id.btn_plus);
+            tvName = itemView.findViewById(R.id.tv_name_product);
+            img = itemView.findViewById(R.id.img_view_product);
+            tvDescription = itemView.findViewById(R.id.tv_description_product);
+            tvStructure = itemView.findViewById(R.id.tv_structure_product);
+            tvPrice = itemView.findViewById(R.id.tv_price_product);
+            tvCount = itemView.findViewById(R.id.tv_count);
+            btnAdd = itemView.findViewById(R.id.btn_add_product);
+            btnMines = itemView.findViewById(R.id.btn_mines);
+            btnPlus = itemView.findViewById(R.id.btn_plus);
         }
     }
 }
