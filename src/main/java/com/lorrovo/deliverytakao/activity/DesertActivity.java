@@ -159,8 +159,8 @@ public class DesertActivity extends AppCompatActivity {
 
         // Opens the order screen and finishes this one, so pressing back does not return here.
         if(id == R.id.add_new_task){
-            Intent list = new Intent(this, OrderActivity.class);
-            startActivity(list);
+            Intent goOrderActivity = new Intent(this, OrderActivity.class);
+            startActivity(goOrderActivity);
             finish();
         }
 

@@ -94,10 +94,10 @@ public class PastaActivity extends AppCompatActivity {
                         }
                         else {
                             try {
-                                JSONObject responseRegister = new JSONObject(response.errorBody().string());
+                                JSONObject jsonObject = new JSONObject(response.errorBody().string());
                                 // The server's "message" field from the JSON error body is shown
                                 // to the user.
-                                Toast.makeText(PastaActivity.this, responseRegister.getString("message"), Toast.LENGTH_LONG).show();
+                                Toast.makeText(PastaActivity.this, jsonObject.getString("message"), Toast.LENGTH_LONG).show();
                                 Log.d(PASTA_LOG_TAG,"try error responce = "+ response.body());
 
 

@@ -96,9 +96,9 @@ public class BakedRollAdapter extends RecyclerView.Adapter<BakedRollAdapter.MyVi
                 String nameProduct = String.valueOf(holder.tvName.getText());
                 String price = String.valueOf(holder.tvPrice.getText());
                 String count = String.valueOf(holder.tvCount.getText());
-                String tableName = "BakedRoll";
-                // The table name and list position go into the row along with the product data.
-                sqlBaseHelper.insertData(nameProduct, price, count, tableName, position);
+                String category = "BakedRoll";
+                // The category and list position go into the row along with the product data.
+                sqlBaseHelper.insertData(nameProduct, price, count, category, position);
                 // Rebinds every row so the button visibility follows the updated array.
                 notifyDataSetChanged();
             }

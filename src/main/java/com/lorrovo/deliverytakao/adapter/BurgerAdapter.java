@@ -98,9 +98,9 @@ public class BurgerAdapter  extends RecyclerView.Adapter<BurgerAdapter.MyViewHol
                 String nameProduct = String.valueOf(holder.tvName.getText());
                 String price = String.valueOf(holder.tvPrice.getText());
                 String count = String.valueOf(holder.tvCount.getText());
-                String tableName = "Burger";
-                // Besides the product fields, the row stores the table name and the list position.
-                sqlBaseHelper.insertData(nameProduct, price, count, tableName, position);
+                String category = "Burger";
+                // Besides the product fields, the row stores the category and the list position.
+                sqlBaseHelper.insertData(nameProduct, price, count, category, position);
                 // Full rebind so every row's buttons reflect the array.
                 notifyDataSetChanged();
             }

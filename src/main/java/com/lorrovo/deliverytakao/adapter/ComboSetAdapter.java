@@ -96,10 +96,10 @@ public class ComboSetAdapter extends RecyclerView.Adapter<ComboSetAdapter.MyView
                 String nameProduct = String.valueOf(holder.tvName.getText());
                 String price = String.valueOf(holder.tvPrice.getText());
                 String count = String.valueOf(holder.tvCount.getText());
-                String tableName = "ComboSet";
-                // Along with the product data, the row records the table name and the list
+                String category = "ComboSet";
+                // Along with the product data, the row records the category and the list
                 // position.
-                sqlBaseHelper.insertData(nameProduct, price, count, tableName, position);
+                sqlBaseHelper.insertData(nameProduct, price, count, category, position);
                 // Rebinds all rows so button visibility is recomputed from the array.
                 notifyDataSetChanged();
             }

@@ -99,9 +99,9 @@ public class DesertAdapter extends RecyclerView.Adapter<DesertAdapter.MyViewHold
                 String nameProduct = String.valueOf(holder.tvName.getText());
                 String price = String.valueOf(holder.tvPrice.getText());
                 String count = String.valueOf(holder.tvCount.getText());
-                String tableName = "Desert";
-                // The table name and list position are saved with the product data.
-                sqlBaseHelper.insertData(nameProduct, price, count, tableName, position);
+                String category = "Desert";
+                // The category and list position are saved with the product data.
+                sqlBaseHelper.insertData(nameProduct, price, count, category, position);
                 // Rebinds every row so the buttons match the array.
                 notifyDataSetChanged();
             }

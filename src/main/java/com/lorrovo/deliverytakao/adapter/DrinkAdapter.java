@@ -101,12 +101,12 @@ public class DrinkAdapter extends RecyclerView.Adapter<DrinkAdapter.MyViewHolder
                 holder.tvCount.setText(String.valueOf(drinkCount[position]));
 
                 String name = String.valueOf(holder.tvName.getText());
-                String sum = String.valueOf(holder.tvPrice.getText());
+                String price = String.valueOf(holder.tvPrice.getText());
                 String count = String.valueOf(holder.tvCount.getText());
 
                 // Name, price and count are read back from the views, so the cart stores exactly
                 // the displayed text, including any formatting.
-                sqlBaseHelper.insertData(name, sum, count, "Drink", position);
+                sqlBaseHelper.insertData(name, price, count, "Drink", position);
                 // Rebinds every row so all cards show the new button state.
                 notifyDataSetChanged();
             }

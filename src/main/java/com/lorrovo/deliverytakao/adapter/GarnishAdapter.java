@@ -95,11 +95,11 @@ public class GarnishAdapter extends RecyclerView.Adapter<GarnishAdapter.MyViewHo
                 holder.tvCount.setText(String.valueOf(garnishCount[position]));
 
                 String name = String.valueOf(holder.tvName.getText());
-                String sum = String.valueOf(holder.tvPrice.getText());
+                String price = String.valueOf(holder.tvPrice.getText());
                 String count = String.valueOf(holder.tvCount.getText());
 
                 // The position is stored with the row, tying the cart entry to this list index.
-                sqlBaseHelper.insertData(name, sum, count , "Garnish", position);
+                sqlBaseHelper.insertData(name, price, count , "Garnish", position);
                 notifyDataSetChanged();
             }
         });
